@@ -75,7 +75,7 @@ public class FindCouplesTest {
         }
     }
 
-    private static int background(View view) {
+    static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
@@ -125,7 +125,7 @@ public class FindCouplesTest {
     @Test
     public void tapsShowCardsKeepPairsCoverMismatchesAfter300msAndClockCountsDown() {
         FindCouples game = play(1);
-        int first = slotOf(game, -1, game.placing[0][0], true);
+        int first = 0;
         int other = slotOf(game, first, game.placing[0][0], false);
 
         tap(cover(game, first));

@@ -1,5 +1,6 @@
 package net.welnoro.findcouples;
 
+import static net.welnoro.findcouples.FindCouplesTest.background;
 import static net.welnoro.findcouples.FindCouplesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,10 +38,6 @@ public class FindCouples_LevelsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE)
                 .edit().putInt("levels_findcoupless", 6).putInt("2", 7).commit();
         levels = Robolectric.buildActivity(FindCouples_Levels.class).setup().get();
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
