@@ -48,6 +48,8 @@ public class FindCouples extends Activity {
 	 */
 	Integer tiempo = seconds*1000+1000;
 	CountDownTimer countdown;
+	/** The one second pause before the level complete or lost dialog. */
+	CountDownTimer pause;
 	boolean let = true;
 	boolean change = false;
 	int x_played,y_played;
@@ -355,7 +357,7 @@ public class FindCouples extends Activity {
 										   }
 										// One second pause before the dialog, so the last pair
 										// stays visible.
-										CountDownTimer temp = new CountDownTimer(1000, 800) {
+										pause = new CountDownTimer(1000, 800) {
 						
 											@Override
 											public void onTick(long millisUntilFinished) {
@@ -400,7 +402,7 @@ public class FindCouples extends Activity {
 												}
 											}
 										};
-										temp.start();
+										pause.start();
 									}
 									let = true;
 								}
@@ -463,7 +465,7 @@ public class FindCouples extends Activity {
 				for(int i=0;i<cards/4;i++)
 					for(int j=0;j<4;j++)
 						covers[i][j].setClickable(false);
-				CountDownTimer temp = new CountDownTimer(1000, 800) {
+				pause = new CountDownTimer(1000, 800) {
 
 					@Override
 					public void onTick(long millisUntilFinished) {
@@ -492,7 +494,7 @@ public class FindCouples extends Activity {
 				 		dialog.show();
 					}
 				};
-				temp.start();
+				pause.start();
 			}
 		};
 		countdown.start();
@@ -508,8 +510,10 @@ public class FindCouples extends Activity {
 }
 	@Override
 	public void onBackPressed() {
-		// Stops the countdown so its lost dialog cannot appear after leaving.
+		// Stops the countdown and the pause, so no dialog can appear after leaving.
 		countdown.cancel(); 
+		if (pause != null)
+			pause.cancel();
 		Intent myIntent = new Intent(FindCouples.this, FindCouples_Levels.class);
 		startActivity(myIntent);
 		finish();

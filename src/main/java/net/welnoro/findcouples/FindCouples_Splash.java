@@ -42,6 +42,19 @@ public class FindCouples_Splash extends Activity {
         countdown.start();
     }
 
+    // Leaving or rotating stops the countdown, so the menu opens only from the shown splash.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countdown.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        countdown.start();
+    }
+
     @Override
     public void onBackPressed() {
     }

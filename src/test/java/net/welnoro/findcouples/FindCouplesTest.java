@@ -240,5 +240,15 @@ public class FindCouplesTest {
         assertTrue(game.isFinishing());
         idle(15000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Back in the second between a won or lost level and its dialog: no dialog follows.
+        FindCouples won = play(1);
+        findAllPairs(won);
+        won.onBackPressed();
+        FindCouples lost = play(1);
+        idle(11000);
+        lost.onBackPressed();
+        idle(1000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

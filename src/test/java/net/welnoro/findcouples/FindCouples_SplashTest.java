@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindCouples_SplashTest {
@@ -38,5 +39,23 @@ public class FindCouples_SplashTest {
         assertEquals(FindCouples_menu.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeThreeSecondsHoldsTheMenuUntilReturn() {
+        ActivityController<FindCouples_Splash> left = Robolectric.buildActivity(FindCouples_Splash.class).setup();
+        ActivityController<FindCouples_Splash> rotated = Robolectric.buildActivity(FindCouples_Splash.class).setup();
+        left.pause().stop();
+        rotated.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        // Started screens are recorded app-wide: only the rotated splash's new screen opens the menu, once.
+        assertEquals(FindCouples_menu.class.getName(),
+                shadowOf(rotated.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        left.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(FindCouples_menu.class.getName(),
+                shadowOf(left.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
