@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -236,8 +237,8 @@ public class FindCouples extends Activity {
 		title.setGravity(Gravity.CENTER);
 		title.setTextColor(Color.WHITE);
 		title.setTypeface(font2);
-		// Unit 0 is pixels, so text scales with ratio.
-		title.setTextSize(0, 135*ratio);
+		// Sizes in pixels, so text scales with ratio.
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 135*ratio);
 		
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (w*0.6), text);
@@ -246,7 +247,7 @@ public class FindCouples extends Activity {
 		rl.addView(title,params);
 		
 		final Button clock = new Button(this);
-		clock.setTextSize(0, 100*ratio);
+		clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100*ratio);
 		clock.setTypeface(font);
 		clock.setTextColor(Color.WHITE);
 		clock.setBackgroundDrawable(getResources().getDrawable(R.drawable.reloj));
@@ -462,8 +463,8 @@ public class FindCouples extends Activity {
 			@Override
 			public void onFinish() {
 				// On timeout the covers stop responding, so no pair can be completed after losing.
-				for(int i=0;i<cards/4;i++)
-					for(int j=0;j<4;j++)
+				for(int i=0;i<cards/four;i++)
+					for(int j=0;j<four;j++)
 						covers[i][j].setClickable(false);
 				pause = new CountDownTimer(1000, 800) {
 

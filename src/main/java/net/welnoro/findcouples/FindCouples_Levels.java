@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -98,8 +99,7 @@ public class FindCouples_Levels extends Activity {
                 button.setText("Level " + accumulate.toString());
                 button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (95 * ratio));
                 button.setTypeface(font);
-                // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 button.setTextColor(Color.WHITE);
                 // getIdentifier returns 0 when no drawable matches, and a 0 resource clears the
                 // background.
@@ -117,7 +117,7 @@ public class FindCouples_Levels extends Activity {
                     seconds.setText(String.valueOf(levelsInfo.getInt(String.valueOf(accumulate), 0)));
                     seconds.setTextSize(TypedValue.COMPLEX_UNIT_PX, 72 * ratio);
 
-                    seconds.setGravity(17);
+                    seconds.setGravity(Gravity.CENTER);
                     ImageView clock = new ImageView(FindCouples_Levels.this);
                     clock.setBackgroundDrawable(getResources().getDrawable(R.drawable.reloj));
 
