@@ -232,8 +232,7 @@ public class FindCouples extends Activity {
 		TextView title = new TextView(this);
 		
 		
-		String title_text = "Level "+String.valueOf(level);
-		title.setText(title_text);
+		title.setText("Level "+String.valueOf(level));
 		title.setGravity(Gravity.CENTER);
 		title.setTextColor(Color.WHITE);
 		title.setTypeface(font2);
@@ -294,8 +293,7 @@ public class FindCouples extends Activity {
 					uri = "@drawable/blue"+placing[i][j].toString();
 				if(level==9||level==10||level==11||level==12)
 					uri = "@drawable/pink"+placing[i][j].toString();
-				int imageResource;
-				imageResource = this.getResources().getIdentifier(uri, null, this.getPackageName());
+				int imageResource = this.getResources().getIdentifier(uri, null, this.getPackageName());
 				ImageView card = new ImageView(this);
 				card.setBackgroundDrawable(getResources().getDrawable(imageResource));
 				final ImageButton cover = new ImageButton(this);
@@ -505,8 +503,7 @@ public class FindCouples extends Activity {
 	public int randomNum(int minDim, int maxDim){
         
         // Inclusive on both ends. (0, 7) gives floor(random*8), which is 0 to 7.
-        int rand = (int) Math.floor(Math.random() * ((maxDim - minDim) + 1)+ minDim);
-        return rand;
+        return (int) Math.floor(Math.random() * ((maxDim - minDim) + 1)+ minDim);
         
 }
 	@Override

@@ -52,7 +52,7 @@ public class FindCouples_Levels extends Activity {
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative10);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/digital.TTF");
-        SharedPreferences levelsInfo = (SharedPreferences) getSharedPreferences("levels_findcouples", MODE_PRIVATE);
+        SharedPreferences levelsInfo = getSharedPreferences("levels_findcouples", MODE_PRIVATE);
         Integer accumulate = 1;
         // Each button is h/6 tall and 1.71 times that wide. This is the width left after two
         // buttons, split into three equal gaps. For example, 1200x1920 gives (1200 - 2*547.2) / 3
@@ -81,7 +81,7 @@ public class FindCouples_Levels extends Activity {
 
                 // A level is open when the stored highest unlocked level is at least its number.
                 // Levels 1-4, 5-8 and 9-12 each get their own background.
-                if (levelsInfo.getInt("levels_findcoupless", 0) >= (int) accumulate) {
+                if (levelsInfo.getInt("levels_findcoupless", 0) >= accumulate) {
                     if (accumulate < 5) {
                         uri = "@drawable/nivel_1_1";
                     } else if (accumulate < 9) {

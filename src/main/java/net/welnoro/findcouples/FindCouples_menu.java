@@ -49,7 +49,7 @@ public class FindCouples_menu extends Activity {
             ratio = ratioB;
         }
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative1);
-        SharedPreferences levelsInfo = (SharedPreferences) getSharedPreferences("levels_findcouples", MODE_PRIVATE);
+        SharedPreferences levelsInfo = getSharedPreferences("levels_findcouples", MODE_PRIVATE);
         SharedPreferences.Editor editor = levelsInfo.edit();
         // A missing key reads as 0. Storing 1 on first run unlocks level 1 before the level screen
         // reads it.
