@@ -36,18 +36,18 @@ public class FindCouples_Levels extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.findcouples_levels);
         displayInterstitial();
-        DisplayMetrics metricsB = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metricsB);
-        Double h = Double.valueOf(metricsB.heightPixels);
-        Double w = Double.valueOf(metricsB.widthPixels);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        Double h = Double.valueOf(metrics.heightPixels);
+        Double w = Double.valueOf(metrics.widthPixels);
         // Scale against a 1080x1920 reference and keep the smaller factor so sizes fit both ways.
         // For example, 720x1280 gives 0.667.
-        float ratioB = (float) (w / 1080);
+        float ratioW = (float) (w / 1080);
         float ratioH = (float) (h / 1920);
-        if (ratioB > ratioH) {
+        if (ratioW > ratioH) {
             ratio = ratioH;
         } else {
-            ratio = ratioB;
+            ratio = ratioW;
         }
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative10);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");

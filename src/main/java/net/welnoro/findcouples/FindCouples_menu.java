@@ -37,16 +37,16 @@ public class FindCouples_menu extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.findcouples_menu);
-        DisplayMetrics metricsB = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metricsB);
-        Double h = Double.valueOf(metricsB.heightPixels);
-        Double w = Double.valueOf(metricsB.widthPixels);
-        float ratioB = (float) (w / 1080);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        Double h = Double.valueOf(metrics.heightPixels);
+        Double w = Double.valueOf(metrics.widthPixels);
+        float ratioW = (float) (w / 1080);
         float ratioH = (float) (h / 1920);
-        if (ratioB > ratioH) {
+        if (ratioW > ratioH) {
             ratio = ratioH;
         } else {
-            ratio = ratioB;
+            ratio = ratioW;
         }
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative1);
         SharedPreferences levelsInfo = getSharedPreferences("levels_findcouples", MODE_PRIVATE);
