@@ -1,6 +1,8 @@
 package net.welnoro.findcouples;
 
 import static net.welnoro.findcouples.FindCouplesTest.background;
+import static net.welnoro.findcouples.FindCouplesTest.levels;
+import static net.welnoro.findcouples.FindCouplesTest.startedClass;
 import static net.welnoro.findcouples.FindCouplesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +35,7 @@ public class FindCouples_LevelsTest {
 
     @Before
     public void sixLevelsOpenAndABestTimeForLevelTwo() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE)
-                .edit().putInt("levels_findcoupless", 6).putInt("2", 7).commit();
+        levels().edit().putInt("levels_findcoupless", 6).putInt("2", 7).commit();
         levels = Robolectric.buildActivity(FindCouples_Levels.class).setup().get();
     }
 
@@ -82,8 +81,7 @@ public class FindCouples_LevelsTest {
     @Test
     public void backOpensMenu() {
         levels.onBackPressed();
-        assertEquals(FindCouples_menu.class.getName(),
-                shadowOf(levels).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindCouples_menu.class.getName(), startedClass(levels));
         assertTrue(levels.isFinishing());
     }
 }

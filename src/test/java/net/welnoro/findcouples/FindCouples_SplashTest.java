@@ -1,5 +1,6 @@
 package net.welnoro.findcouples;
 
+import static net.welnoro.findcouples.FindCouplesTest.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,8 +37,7 @@ public class FindCouples_SplashTest {
         assertFalse(splash.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(FindCouples_menu.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindCouples_menu.class.getName(), startedClass(splash));
         assertTrue(splash.isFinishing());
     }
 
@@ -49,13 +49,11 @@ public class FindCouples_SplashTest {
         rotated.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         // Started screens are recorded app-wide: only the rotated splash's new screen opens the menu, once.
-        assertEquals(FindCouples_menu.class.getName(),
-                shadowOf(rotated.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindCouples_menu.class.getName(), startedClass(rotated.get()));
         assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         left.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals(FindCouples_menu.class.getName(),
-                shadowOf(left.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindCouples_menu.class.getName(), startedClass(left.get()));
     }
 }

@@ -1,13 +1,13 @@
 package net.welnoro.findcouples;
 
+import static net.welnoro.findcouples.FindCouplesTest.levels;
+import static net.welnoro.findcouples.FindCouplesTest.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindCouples_menuTest {
-
-    private SharedPreferences levels() {
-        return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void firstRunUnlocksLevelOneAndAnimatedPlayOpensLevelPicker() {
@@ -47,8 +42,7 @@ public class FindCouples_menuTest {
         assertEquals(anim, shadowOf((View) menu.findViewById(R.id.ivShare)).getAnimations().get(0));
 
         play.performClick();
-        assertEquals(FindCouples_Levels.class.getName(),
-                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindCouples_Levels.class.getName(), startedClass(menu));
         assertTrue(menu.isFinishing());
     }
 
